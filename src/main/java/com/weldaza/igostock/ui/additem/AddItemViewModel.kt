@@ -27,7 +27,7 @@ class AddItemViewModel(
         viewModelScope.launch {
             // This collects for the ViewModel's lifetime. Each emission replaces the list but
             // leaves the selection untouched.
-            catalogRepo.getAllItemsFlow().collect { items ->
+            catalogRepo.allItemsFlow.collect { items ->
                 _uiState.update { it.copy(catalogItems = items) }
             }
         }
@@ -58,7 +58,7 @@ class AddItemViewModel(
 
     fun onNewNameChange(v: String) {
         // Editing a field clears its own error until the next validation.
-        _uiState.update { it.copy(newName = v, nameError = null) }
+        _uiState.update { it.copy(newName = v, newNameError = null) }
     }
 
     fun onNewTypeChange(v: ItemType) {
@@ -66,11 +66,11 @@ class AddItemViewModel(
     }
 
     fun onNewWidthChange(v: String) {
-        _uiState.update { it.copy(newWidthMm = v, widthError = null) }
+        _uiState.update { it.copy(newWidthMm = v, newWidthError = null) }
     }
 
     fun onNewLengthChange(v: String) {
-        _uiState.update { it.copy(newLengthMm = v, lengthError = null) }
+        _uiState.update { it.copy(newLengthMm = v, newLengthError = null) }
     }
 
     fun onNewUnitChange(v: String) {
@@ -106,7 +106,7 @@ class AddItemViewModel(
         else if (s.newLengthMm.toInt() <= 0)   lengthErr = "Pozitív szám szükséges"
 
         _uiState.update { it.copy(
-            nameError = nameErr, widthError = widthErr, lengthError = lengthErr
+            newNameError = nameErr, newWidthError = widthErr, newLengthError = lengthErr
         )}
         return nameErr == null && widthErr == null && lengthErr == null
     }
@@ -118,7 +118,7 @@ class AddItemViewModel(
     }
 
     fun onEstimatedDaysChange(v: String) {
-        _uiState.update { it.copy(estimatedDays = v, daysError = null) }
+        _uiState.update { it.copy(estimatedDays = v, estimatedDaysError = null) }
     }
 
     fun goBack() {
@@ -173,12 +173,12 @@ class AddItemViewModel(
                     catalogItemId = catalogId,
                     addedDate     = s.addedDate,
                     quantity      = s.quantity.toInt(),
-                    estimatedDays = s.estimatedDays.toInt()
+                    estimatedDurationDays = s.estimatedDays.toInt()
                 )
 
-                _uiState.update { it.copy(isSaving = false, isSaved = true) }
+                _uiState.update { it.copy(isSaving = false, savedSuccessfully = true) }
             } catch (e: Exception) {
-                // On failure only isSaving is reset: isSaved stays false and no error is shown, so
+                // On failure only isSaving is reset: savedSuccessfully stays false and no error is shown, so
                 // save can be called again.
                 _uiState.update { it.copy(isSaving = false) }
             }
@@ -199,7 +199,7 @@ class AddItemViewModel(
         if (s.estimatedDays.isBlank())     dErr = "Kötelező mező"
         else if (s.estimatedDays.toIntOrNull() == null) dErr = "Csak szám adható meg"
         else if (s.estimatedDays.toInt() <= 0) dErr = "Pozitív szám szükséges"
-        _uiState.update { it.copy(quantityError = qErr, daysError = dErr) }
+        _uiState.update { it.copy(quantityError = qErr, estimatedDaysError = dErr) }
         return qErr == null && dErr == null
     }
 

@@ -33,9 +33,9 @@ class DashboardViewModel(
      * at construction rather than on the first subscriber.
      */
     val uiState: StateFlow<DashboardUiState> = combine(
-        inventoryRepo.getAllItemsFlow(),
-        catalogRepo.getAllItemsFlow(),
-        settingsRepo.getSettingsFlow(),
+        inventoryRepo.allItemsFlow,
+        catalogRepo.allItemsFlow,
+        settingsRepo.settingsFlow,
         _filterStatus
     ) { inventory, catalog, settings, filter ->
         val catalogMap = catalog.associateBy { it.id }
