@@ -65,9 +65,9 @@ class UiDriver {
         fail("Timed out waiting for: $what; screen: ${texts()}")
     }
 
-    fun click(text: String, index: Int = 0) {
+    fun click(text: String) {
         waitFor(text) { has(text) }
-        val node = nodes().filter { n -> SemanticsActions.OnClick in n.config && textsOf(n).any { text in it } }[index]
+        val node = nodes().filter { n -> SemanticsActions.OnClick in n.config && textsOf(n).any { text in it } }.first()
         node.config[SemanticsActions.OnClick].action!!()
         idle()
     }

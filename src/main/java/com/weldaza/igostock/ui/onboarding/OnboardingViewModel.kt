@@ -61,7 +61,6 @@ class OnboardingViewModel(private val settingsRepo: AppSettingsRepository) : Vie
 
     fun finish() {
         val s = _uiState.value
-        if (s.isSaving) return
         viewModelScope.launch {
             _uiState.update { it.copy(isSaving = true) }
             settingsRepo.saveOnboardingData(s.companyName, s.supplierEmail, s.notificationLeadDays, s.notificationTime)
