@@ -143,6 +143,11 @@ class AppJobsTest {
         val ui = dashboard()
         ui.click("Készlet hozzáadása")
         ui.click("Katalógus címke")
+        ui.type("Becsült felhasználási idő (nap)", "0")
+        ui.click("Mentés")
+        assertTrue(ui.has("Kötelező mező") && ui.has("Pozitív szám szükséges"))
+        ui.type("Becsült felhasználási idő (nap)", "30")
+        assertTrue(ui.has("Kötelező mező") && !ui.has("Pozitív szám szükséges"))
         ui.type("Mennyiség", "12")
         ui.click("Mentés")
         ui.waitFor("new card") { ui.has("Katalógus címke") && ui.has("Mennyiség: 12 tekercs") }
